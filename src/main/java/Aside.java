@@ -13,14 +13,14 @@ class Aside extends Link
 		this.dotOverlap = dotOverlap;
 	}
 
-	void ø(TwoDMolecule mol, EqnDrawingContext ctx)
+	void layout(TwoDMolecule mol, EqnDrawingContext ctx)
 	{
-		// from and to are 1-based atom numbers; Ĉ takes a 0-based index, hence the minus one.
-		Eqn2D fromAtom = mol.Ĉ(from - 1);
-		Eqn2D toAtom = mol.Ĉ(to - 1);
+		// from and to are 1-based atom numbers; arrayAt takes a 0-based index, hence the minus one.
+		Eqn2D fromAtom = mol.arrayAt(from - 1);
+		Eqn2D toAtom = mol.arrayAt(to - 1);
 		
-		int centerX = fromAtom.Ó + (fromAtom.Ñ >> 1);
-		int baseY = fromAtom.Ô + fromAtom.Õ;
+		int centerX = fromAtom.x + (fromAtom.width >> 1);
+		int baseY = fromAtom.y + fromAtom.ascent;
 		
 		int x = 0;
 		int y = 0;
@@ -28,53 +28,53 @@ class Aside extends Link
 		// position indexes follow Charge.POSITIONS
 		switch (position) 
 		{
-			case 0 /*TL*/ : x = fromAtom.Ó - toAtom.Ñ;
-					  y = fromAtom.Ô - toAtom.Ò;
+			case 0 /*TL*/ : x = fromAtom.x - toAtom.width;
+					  y = fromAtom.y - toAtom.height;
 					  break;
-			case 1 /*T*/  : x = fromAtom.Ó;
-					  y = fromAtom.Ô - toAtom.Ò;
+			case 1 /*T*/  : x = fromAtom.x;
+					  y = fromAtom.y - toAtom.height;
 					  // With dotOverlap the label is pulled 2 pixels toward the atom on the T, L,
 					  // R and B sides only; the corner positions are never adjusted.
 					  if (dotOverlap) y = y + 2;
 					  break;
-			case 2 /*TR*/ : x = fromAtom.Ó + fromAtom.Ñ;
-					  y = fromAtom.Ô - toAtom.Ò;
+			case 2 /*TR*/ : x = fromAtom.x + fromAtom.width;
+					  y = fromAtom.y - toAtom.height;
 					  break;
-			case 3 /*L*/  : x = fromAtom.Ó - toAtom.Ñ;
-					  y = fromAtom.Ô + fromAtom.Õ - toAtom.Õ;
+			case 3 /*L*/  : x = fromAtom.x - toAtom.width;
+					  y = fromAtom.y + fromAtom.ascent - toAtom.ascent;
 					  if (dotOverlap) x = x + 2;
 					  break;
-			case 4 /*R*/  : x = fromAtom.Ó + fromAtom.Ñ;
-					  y = fromAtom.Ô + fromAtom.Õ - toAtom.Õ;
+			case 4 /*R*/  : x = fromAtom.x + fromAtom.width;
+					  y = fromAtom.y + fromAtom.ascent - toAtom.ascent;
 					  if (dotOverlap) x = x - 2;
 					  break;
-			case 5 /*BL*/ : x = fromAtom.Ó - toAtom.Ñ;
-					  y = fromAtom.Ô + fromAtom.Ò;
+			case 5 /*BL*/ : x = fromAtom.x - toAtom.width;
+					  y = fromAtom.y + fromAtom.height;
 					  break;
-			case 6 /*B*/  : x = fromAtom.Ó;
-					  y = fromAtom.Ô + fromAtom.Ò;
+			case 6 /*B*/  : x = fromAtom.x;
+					  y = fromAtom.y + fromAtom.height;
 					  if (dotOverlap) y = y - 2;
 					  break;
-			case 7 /*BR*/ : x = fromAtom.Ó + fromAtom.Ñ;
-					  y = fromAtom.Ô + fromAtom.Ò;
+			case 7 /*BR*/ : x = fromAtom.x + fromAtom.width;
+					  y = fromAtom.y + fromAtom.height;
 					  break;
 		}
 		
-		toAtom.Ó = x;
-		toAtom.Ô = y;
+		toAtom.x = x;
+		toAtom.y = y;
 	}
 
 	/**
 	 * Draws nothing; an Aside has no bond line.
 	 */
-	void û(TwoDMolecule mol, EqnDrawingContext ctx)
+	void draw(TwoDMolecule mol, EqnDrawingContext ctx)
 	{
 		return;
 	}
 
-	void ù(StringBuffer os)
+	void appendTo(StringBuffer os)
 	{
-		String name = Link.ü(ù);
+		String name = Link.nameOf(type);
 		os.append(name + "{");
 			os.append(from + ",");
 			os.append(to + ",");

@@ -14,17 +14,17 @@ class Bond extends Link
 		this.endLoop = endLoop;
 	}
 
-	void ø(TwoDMolecule mol, EqnDrawingContext ctx)
+	void layout(TwoDMolecule mol, EqnDrawingContext ctx)
 	{
 		// An endLoop bond leaves the target atom where it is, so a ring can close on an atom
 		// placed earlier.
 		if (endLoop) return;
 		
-		Eqn2D fromAtom = mol.Ĉ(from - 1);
-		Eqn2D toAtom = mol.Ĉ(to - 1);
+		Eqn2D fromAtom = mol.arrayAt(from - 1);
+		Eqn2D toAtom = mol.arrayAt(to - 1);
 		
-		int centerX = fromAtom.Ó + (fromAtom.Ñ >> 1);
-		int baseY = fromAtom.Ô + fromAtom.Õ;
+		int centerX = fromAtom.x + (fromAtom.width >> 1);
+		int baseY = fromAtom.y + fromAtom.ascent;
 		
 		// length is scaled by 25 pixels per unit and the angle is in degrees; for example length 1
 		// at 60 degrees gives dX 13, dY 22.
@@ -45,8 +45,8 @@ class Bond extends Link
 		int y = baseY - dY;
 	
 		// Puts the centre of toAtom's baseline on the bond's end point.
-		toAtom.Ó = x - (toAtom.Ñ >> 1);
-		toAtom.Ô = y - toAtom.Õ;
+		toAtom.x = x - (toAtom.width >> 1);
+		toAtom.y = y - toAtom.ascent;
 	}
 
 	/**
@@ -66,32 +66,32 @@ class Bond extends Link
 		int newX2 = x2 - deltaY1;
 		int newY2 = y2 + deltaX1;
 
-		ctx.î( newX1, newY1 );
-		ctx.æ( newX2, newY2 );
+		ctx.moveTo( newX1, newY1 );
+		ctx.lineTo( newX2, newY2 );
 	}
 
-	void û(TwoDMolecule mol, EqnDrawingContext ctx)
+	void draw(TwoDMolecule mol, EqnDrawingContext ctx)
 	{
-		Eqn2D fromAtom = mol.Ĉ(from - 1);
-		Eqn2D toAtom = mol.Ĉ(to - 1);
-		boolean drawOnlineDotted = fromAtom.Ö || toAtom.Ö;
+		Eqn2D fromAtom = mol.arrayAt(from - 1);
+		Eqn2D toAtom = mol.arrayAt(to - 1);
+		boolean drawOnlineDotted = fromAtom.hidden || toAtom.hidden;
 		
-		int fromX = fromAtom.Ó + (fromAtom.Ñ >> 1);
-		int fromY = fromAtom.Ô + fromAtom.Õ;
-		int toX = toAtom.Ó + (toAtom.Ñ >> 1);
-		int toY = toAtom.Ô + toAtom.Õ;	
+		int fromX = fromAtom.x + (fromAtom.width >> 1);
+		int fromY = fromAtom.y + fromAtom.ascent;
+		int toX = toAtom.x + (toAtom.width >> 1);
+		int toY = toAtom.y + toAtom.ascent;	
 		
-		switch (ù) 
+		switch (type) 
 		{
-			case 0	: ctx.î(fromX, fromY);
-					  ctx.æ(toX, toY);
+			case 0	: ctx.moveTo(fromX, fromY);
+					  ctx.lineTo(toX, toY);
 					  break;
 			case 1 :
 			case 2 :
 			case 3 :
 			{
 				// Link type 1, 2 or 3 gives 2, 3 or 4 parallel lines.
-				int nLines = ù - 1 + 2;
+				int nLines = type - 1 + 2;
 				
 				double sinus = Math.sin( 0.0174532925199 * angle );
 				double cosinus = Math.cos( 0.0174532925199 * angle );
@@ -137,8 +137,8 @@ class Bond extends Link
 					}
 					else
 					{
-						ctx.î(newFromX, newFromY);
-						ctx.æ(newToX, newToY);
+						ctx.moveTo(newFromX, newFromY);
+						ctx.lineTo(newToX, newToY);
 					}
 				}	
 				break;
@@ -146,9 +146,9 @@ class Bond extends Link
 		}
 	}
 
-	void ù(StringBuffer os)
+	void appendTo(StringBuffer os)
 	{
-		String name = Link.ü(ù);
+		String name = Link.nameOf(type);
 		os.append(name + "{");
 			os.append(from + ",");
 			os.append(to + ",");

@@ -58,11 +58,11 @@ class Charge extends ChemArray
 		baseArray.layout(ctx);
 		// The label is measured at three quarters of the font size, and the size is restored
 		// before the switch.
-		ctx.í(ctx.Û - ctx.Û / 4);		
-		int labelWidth = ctx.ï(label);
-		int labelHeight = ctx.ì.getAscent()+
-			ctx.ì.getDescent() - 7;
-		ctx.í(ctx.Û);		
+		ctx.setFontSize(ctx.baseFontSize - ctx.baseFontSize / 4);		
+		int labelWidth = ctx.textWidth(label);
+		int labelHeight = ctx.metrics.getAscent()+
+			ctx.metrics.getDescent() - 7;
+		ctx.setFontSize(ctx.baseFontSize);		
 		// position indexes follow POSITIONS
 		switch (position) {
 			case 0 /*TL*/ :
@@ -117,39 +117,39 @@ class Charge extends ChemArray
 		}
 
 		// The base array is moved right and down to make room for a label on the left or top.
-		Õ = baseArray.Õ + baseY;
-		Ñ = baseArray.Ñ + width;
-		Ò = baseArray.Ò + ascent;
-		baseArray.Ó = baseX;
-		baseArray.Ô = baseY;
+		this.ascent = baseArray.ascent + baseY;
+		this.width = baseArray.width + width;
+		height = baseArray.height + ascent;
+		baseArray.x = baseX;
+		baseArray.y = baseY;
 		// adjust dimensions for enclosing parens
 		boolean needsParens = (baseArray.type == 5);
 		if (needsParens) 
 		{
 			// The parentheses take 13 pixels in all, and the base starts 6 pixels in, after the
 			// opening one.
-			Ñ += 13;
-			baseArray.Ó += 6;
+			this.width += 13;
+			baseArray.x += 6;
 		}
 	}
 
 	void draw(int ox, int oy, EqnDrawingContext ctx)
 	{
-		if (Ö) return;
-		int x = ox + Ó;
-		int y = oy + Ô;
-		ctx.ì(-x, -y);
-		Ç(ctx);
+		if (hidden) return;
+		int x = ox + this.x;
+		int y = oy + this.y;
+		ctx.translate(-x, -y);
+		highlight(ctx);
 		baseArray.draw(x, y, ctx);
 		{
 			ChemArray ca = baseArray;
 			boolean needsParens = (ca.type == 5);
-			if (needsParens) ca.Æ(ctx);
+			if (needsParens) ca.drawParens(ctx);
 		}
-		ctx.í(ctx.Û - ctx.Û / 4);
+		ctx.setFontSize(ctx.baseFontSize - ctx.baseFontSize / 4);
 		int dx = 0, dy = 0;
-		int labelWidth = ctx.ï(label);
-		int labelHeight = ctx.ì.getAscent();
+		int labelWidth = ctx.textWidth(label);
+		int labelHeight = ctx.metrics.getAscent();
 
 		switch (position) {
 			case 0 /*TL*/ :
@@ -159,42 +159,42 @@ class Charge extends ChemArray
 			case 1 /*T*/ :
 				// The shift binds looser than the subtraction, so this is (width - labelWidth) /
 				// 2, which centres the label.
-				dx = baseArray.Ñ - labelWidth >> 1;
+				dx = baseArray.width - labelWidth >> 1;
 				dy = labelHeight;
 				break;
 			case 2 /*TR*/ :
-				dx = baseArray.Ñ;
+				dx = baseArray.width;
 				dy = labelHeight;
 				break;
 			case 3 /*L*/ :
 				dx = 0;
-				dy = baseArray.Õ + (labelHeight >> 1);
+				dy = baseArray.ascent + (labelHeight >> 1);
 				break;
 			case 4 /*R*/ :
-				dx = baseArray.Ñ;
-				dy = baseArray.Õ + (labelHeight >> 1);
+				dx = baseArray.width;
+				dy = baseArray.ascent + (labelHeight >> 1);
 				break;
 			case 5 /*BL*/ :
 				dx = 0;
-				dy = Ò;
+				dy = height;
 				break;
-			case 6 /*B*/ : dx = baseArray.Ñ - labelWidth >> 1;
-					 dy = Ò;
+			case 6 /*B*/ : dx = baseArray.width - labelWidth >> 1;
+					 dy = height;
 					 break;
 			case 7 /*BR*/ :
-				dx = baseArray.Ñ;
-				dy = Ò;
+				dx = baseArray.width;
+				dy = height;
 				break;
 		}
 
 		boolean needsParens = (baseArray.type == 5);
 		// The label shifts by the full parenthesis width; it must match the 13 added in layout.
 		if (needsParens) dx += 13;
-		ctx.î(dx, dy);
-		ctx.é(label);
-		ctx.í(ctx.Û);
-		Ì(ctx);
-		ctx.ì(-ox, -oy);
+		ctx.moveTo(dx, dy);
+		ctx.drawText(label);
+		ctx.setFontSize(ctx.baseFontSize);
+		unhighlight(ctx);
+		ctx.translate(-ox, -oy);
 	}
 
 	static int positionIndex(String pos)

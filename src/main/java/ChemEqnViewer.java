@@ -28,8 +28,8 @@ public class ChemEqnViewer extends Applet
 										fontName, fontSize);
 		// The flags are set after construction, and the applet is resized to the equation's
 		// preferred size before it is added.
-		equation.ė = doubleBuffer;		
-		equation.ł = this;
+		equation.doubleBuffered = doubleBuffer;		
+		equation.applet = this;
 		Dimension d = equation.size();
 		resize(d.width,  d.height);
 		setLayout(new BorderLayout());

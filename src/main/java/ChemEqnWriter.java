@@ -31,10 +31,10 @@ public class ChemEqnWriter extends Applet
 		// Both equations are drawn on white whatever bgColor is set to; bgColor only tints the
 		// tabs.
 		equation = new ChemEquation(eqn, fgColor, Color.white, sdColor, getGraphics(), fontName, fontSize);
-		equation.ė = doubleBuffer;		
-		equation.ł = this;
+		equation.doubleBuffered = doubleBuffer;		
+		equation.applet = this;
 		// This flag is cleared only on the Samples equation, never on the Edit one.
-		equation.Ń = false;
+		equation.singlePage = false;
 		
 		setLayout(new BorderLayout());
 		Panel dialogPanel = new Panel();
@@ -73,7 +73,7 @@ public class ChemEqnWriter extends Applet
 		if (arg.equals("Get")) {
 			// Get copies the selected part of the sample equation into the edit preview and the
 			// text area; nothing happens when nothing is selected.
-			ChemArray ca = equation.þ.ō;
+			ChemArray ca = equation.samplePages.selected;
 			if (ca != null) {
 				String eqn = equation.getText(ca);
 				editEquation.setText(eqn);

@@ -43,7 +43,7 @@ class ChemEquation extends Canvas {
   if (!singlePage && samplePages == null) {
    samplePages = new SamplePagesChemEqns();
    samplePages.setSize(r.width, r.height);
-   samplePages.setContext(dc);
+   samplePages.layout(dc);
   }
 
   dc.g = g;
@@ -75,8 +75,8 @@ class ChemEquation extends Canvas {
   }
 
   if (!singlePage) {
-   samplePages.draw(dc);
-   pageTurner.draw(g, this);
+   samplePages.drawPage(dc);
+   pageTurner.drawCorner(g, this);
   }
  }
 
@@ -145,7 +145,7 @@ class ChemEquation extends Canvas {
 
  public boolean mouseDown(Event evt, int x, int y) {
   if (!singlePage) {
-   if (pageTurner.isTurnArea(x, y)) {
+   if (pageTurner.isClear(x, y)) {
     Image fromImage, toImage;
     Graphics curGraphics = getGraphics();
 
@@ -154,19 +154,19 @@ class ChemEquation extends Canvas {
     fromImage = offImage;
 
     offImage = null;
-    samplePages.refresh();
+    samplePages.nextPage();
     createOffscreen();
     paintEqns(offGraphics);
     toImage = offImage;
 
-    pageTurner.animate(curGraphics, fromImage, toImage, this);
+    pageTurner.turnPage(curGraphics, fromImage, toImage, this);
 
     curGraphics.dispose();
    } else {
-    ChemArray previous = samplePages.current;
-    samplePages.click(x, y);
+    ChemArray previous = samplePages.selected;
+    samplePages.select(x, y);
     // Repaints only when the click changed the selected sample.
-    if (previous != samplePages.current) repaint();  
+    if (previous != samplePages.selected) repaint();  
    }
   } else
    updateStatusBar();

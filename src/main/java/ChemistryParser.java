@@ -239,10 +239,10 @@ class ChemistryParser extends GeneralParser {
   ChemArray result;
 
   // Spaces are stripped first, so no other parse step has to allow for them.
-  input = removeSpaces(string);
+  text = removeSpaces(string);
   position = 0;
-  end = input.length()-1;
-  errorIndex = -1;
+  end = text.length()-1;
+  errorPosition = -1;
 
   result = null;
   try {
@@ -254,7 +254,7 @@ class ChemistryParser extends GeneralParser {
 
   // error() records a position instead of throwing, so success is only known after the whole parse
   // has run.
-  if (errorIndex == -1)
+  if (errorPosition == -1)
    return result;
   else {
    System.out.println("error");
@@ -336,7 +336,7 @@ class ChemistryParser extends GeneralParser {
   link = null;
   typeString = extractString();
   skip("{");
-  linkType = Link.typeOf(typeString);
+  linkType = Link.indexOfName(typeString);
   // Link type 5 is read as a ring of exactly six numbers and type 4 as an aside; every other type
   // is read as a bond.
   if (linkType == 5) {
@@ -352,7 +352,7 @@ class ChemistryParser extends GeneralParser {
    atom2Index = ParseNumber();
    skip(",");
    // An unknown option word after the comma is read and ignored.
-   asideKind = Charge.fromName(extractString());
+   asideKind = Charge.positionIndex(extractString());
    dotOverlap = false;
    if (match(",")) {
     advance(1);

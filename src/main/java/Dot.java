@@ -48,8 +48,8 @@ class Dot extends ChemArray {
   this.ascent = base.ascent+offsetY;
   this.width = base.width+width;
   this.height = base.height+height;
-  base.offsetX = offsetX;
-  base.offsetY = offsetY;
+  base.x = offsetX;
+  base.y = offsetY;
  }
 
  void appendTo(StringBuffer buffer) {
@@ -118,37 +118,37 @@ class Dot extends ChemArray {
 
   if (hidden) return;
 
-  drawX = x + offsetX;
-  drawY = y + offsetY;
+  drawX = x + this.x;
+  drawY = y + this.y;
 
   dc.translate(-drawX, -drawY);
-  startDraw(dc);
+  highlight(dc);
 
   base.draw(drawX, drawY, dc);
 
   offsetX1 = offsetY1 = 0;
   if (dotCounts[0] != 0) {
-   offsetX1 = (base.width>>1)+base.offsetX-spacing(dotCounts[0]);
+   offsetX1 = (base.width>>1)+base.x-spacing(dotCounts[0]);
    offsetY1 = 0;
    drawRow(offsetX1, offsetY1, dotCounts[0], dotBits[0], dc);
   }
   if (dotCounts[1] != 0) {
-   offsetX1 = (base.width>>1)+base.offsetX-spacing(dotCounts[1]);
+   offsetX1 = (base.width>>1)+base.x-spacing(dotCounts[1]);
    // The bottom row sits on the last 2 pixels of the enlarged height.
    offsetY1 = height-2;
    drawRow(offsetX1, offsetY1, dotCounts[1], dotBits[1], dc);
   }
   if (dotCounts[2] != 0) {
    offsetX1 = 0;
-   offsetY1 = (base.height>>1)+base.offsetY-spacing(dotCounts[2]);
+   offsetY1 = (base.height>>1)+base.y-spacing(dotCounts[2]);
    drawColumn(offsetX1, offsetY1, dotCounts[2], dotBits[2], dc);
   }
   if (dotCounts[3] != 0) {
    offsetX1 = width-2;
-   offsetY1 = (base.height>>1)+base.offsetY-spacing(dotCounts[3]);
+   offsetY1 = (base.height>>1)+base.y-spacing(dotCounts[3]);
    drawColumn(offsetX1, offsetY1, dotCounts[3], dotBits[3], dc);
   }
-  endDraw(dc);
+  unhighlight(dc);
   dc.translate(-x, -y);
  }
 

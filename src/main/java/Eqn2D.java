@@ -54,42 +54,42 @@ abstract class Eqn2D {
 	 * CONST_12 (8) px boxes, so the stroke starts and ends CONST_3 (4) px in from each end.
 	 */
 	void drawLeftParen(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.è(x + 1 - CONST_16, y, x + 1 - CONST_16 + CONST_12, y + CONST_12, 270, 90);
-		cx.î(x, y + CONST_3 - CONST_16);
-		cx.æ(x, y2 - CONST_3);
-		cx.è(x + 1 - CONST_16, y2 + 1 - CONST_12, x + 1 - CONST_16 + CONST_12, y2 + 1, 180, 90);
+		cx.drawArc(x + 1 - CONST_16, y, x + 1 - CONST_16 + CONST_12, y + CONST_12, 270, 90);
+		cx.moveTo(x, y + CONST_3 - CONST_16);
+		cx.lineTo(x, y2 - CONST_3);
+		cx.drawArc(x + 1 - CONST_16, y2 + 1 - CONST_12, x + 1 - CONST_16 + CONST_12, y2 + 1, 180, 90);
 	}
 
 	/**
 	 * Mirror of drawLeftParen anchored on x2; x and y are used only for the top of the arcs.
 	 */
 	void drawRightParen(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.è(x2 - CONST_12 + 1, y, x2 + 1, y + CONST_12, 0, 90);
-		cx.î(x2, y + CONST_3);
-		// When cx.í is set the stroke runs one pixel lower, by CONST_16, to close the gap with the
+		cx.drawArc(x2 - CONST_12 + 1, y, x2 + 1, y + CONST_12, 0, 90);
+		cx.moveTo(x2, y + CONST_3);
+		// When cx.alternateArcs is set the stroke runs one pixel lower, by CONST_16, to close the gap with the
 		// bottom arc.
-		if (cx.í)
-			cx.æ(x2, y2 - CONST_3 + CONST_16);
+		if (cx.alternateArcs)
+			cx.lineTo(x2, y2 - CONST_3 + CONST_16);
 		else
-			cx.æ(x2, y2 - CONST_3);
-		cx.è(x2 - CONST_12 + 1, y2 + 1 - CONST_12, x2 + 1, y2 + 1, 90, 90);
+			cx.lineTo(x2, y2 - CONST_3);
+		cx.drawArc(x2 - CONST_12 + 1, y2 + 1 - CONST_12, x2 + 1, y2 + 1, 90, 90);
 	}
 
 	/**
 	 * Draws an open box of three segments whose horizontal ticks are CONST_3 (4) px long.
 	 */
 	void drawLeftBracket(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.î(x + CONST_3, y);
-		cx.æ(x, y);
-		cx.æ(x, y2);
-		cx.æ(x + CONST_3, y2);
+		cx.moveTo(x + CONST_3, y);
+		cx.lineTo(x, y);
+		cx.lineTo(x, y2);
+		cx.lineTo(x + CONST_3, y2);
 	}
 
 	void drawRightBracket(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.î(x2 - CONST_3, y);
-		cx.æ(x2, y);
-		cx.æ(x2, y2);
-		cx.æ(x2 - CONST_3, y2);
+		cx.moveTo(x2 - CONST_3, y);
+		cx.lineTo(x2, y);
+		cx.lineTo(x2, y2);
+		cx.lineTo(x2 - CONST_3, y2);
 	}
 
 	void drawParens(EqnDrawingContext cx) {
@@ -135,22 +135,33 @@ abstract class Eqn2D {
 	 * Highlights selected object.
 	 */
 	void highlight(EqnDrawingContext cx) {
-		// For the selected object, the current color is saved in cx.à and the box is filled black.
-		// unhighlight restores the color and clears cx.à.
-		if (this == cx.Ý) {
-			if (cx.ß == CONST_1) {
-				cx.à = cx.g.getColor();
+		// For the selected object, the current color is saved in cx.background and the box is filled black.
+		// unhighlight restores the color and clears cx.background.
+		if (this == cx.selection) {
+			if (cx.highlightStyle == CONST_1) {
+				cx.background = cx.g.getColor();
 				cx.g.setColor(Color.black);
-				cx.å(0, 0, width, height);
+				cx.fillRect(0, 0, width, height);
 				cx.g.setColor(Color.white);
 			}
-		} else if (cx.à == null && cx.á != null && !cx.á.isEmpty()) {
-			Color color = (Color) cx.á.get(this);
+		} else if (cx.background == null && cx.colors != null && !cx.colors.isEmpty()) {
+			Color color = (Color) cx.colors.get(this);
 			if (color != null) {
-				cx.â = cx.g.getColor();
+				cx.savedColor = cx.g.getColor();
 				cx.g.setColor(color);
 			}
 		}
+	}
+
+	/**
+	 * Fills the background with the saved highlight color.
+	 */
+	void fillBackground(EqnDrawingContext cx) {
+		Color color = cx.g.getColor();
+		cx.g.setColor(cx.background);
+		// Size includes subscripts
+		cx.fillRect(0, 0, width, height);
+		cx.g.setColor(color);
 	}
 
 	/**
@@ -169,20 +180,20 @@ abstract class Eqn2D {
 		// When the brace is shorter than 20 px, it is drawn as a '{' text character instead of
 		// from arcs.
 		if (y2 - y < 20) {
-			cx.î(x, y2 - CONST_3);
-			cx.ä('{');
+			cx.moveTo(x, y2 - CONST_3);
+			cx.drawChar('{');
 			return;
 		}
-		cx.è(x + CONST_3, y, x + CONST_3 + CONST_12, y + CONST_12, 270, 90);
-		cx.î(x + CONST_3, y + CONST_3 - CONST_16);
-		cx.æ(x + CONST_3, mid - CONST_3);
+		cx.drawArc(x + CONST_3, y, x + CONST_3 + CONST_12, y + CONST_12, 270, 90);
+		cx.moveTo(x + CONST_3, y + CONST_3 - CONST_16);
+		cx.lineTo(x + CONST_3, mid - CONST_3);
 		// The two arcs meeting at mid form the brace's point, which sticks out CONST_3 px to the
 		// left of the stroke.
-		cx.è(x - CONST_3, mid - CONST_12, x - CONST_3 + CONST_12, mid, 90, 90);
-		cx.è(x - CONST_3, mid, x - CONST_3 + CONST_12, mid + CONST_12, 0, 90);
-		cx.î(x + CONST_3, mid + CONST_3);
-		cx.æ(x + CONST_3, y2 - CONST_3);
-		cx.è(x + CONST_3, y2 - CONST_12, x + CONST_3 + CONST_12, y2, 180, 90);
+		cx.drawArc(x - CONST_3, mid - CONST_12, x - CONST_3 + CONST_12, mid, 90, 90);
+		cx.drawArc(x - CONST_3, mid, x - CONST_3 + CONST_12, mid + CONST_12, 0, 90);
+		cx.moveTo(x + CONST_3, mid + CONST_3);
+		cx.lineTo(x + CONST_3, y2 - CONST_3);
+		cx.drawArc(x + CONST_3, y2 - CONST_12, x + CONST_3 + CONST_12, y2, 180, 90);
 	}
 
 	/**
@@ -191,18 +202,18 @@ abstract class Eqn2D {
 	void drawRightBrace(int x, int y, int x2, int y2, EqnDrawingContext cx) {
 		int mid = (y + y2) / 2;
 		if (y2 - y < 20) {
-			cx.î(x + CONST_11, y2 - CONST_3);
-			cx.ä('}');
+			cx.moveTo(x + CONST_11, y2 - CONST_3);
+			cx.drawChar('}');
 			return;
 		}
-		cx.è(x - CONST_3, y, x - CONST_3 + CONST_12, y + CONST_12, 0, 90);
-		cx.î(x + CONST_3, y + CONST_3 - CONST_16);
-		cx.æ(x + CONST_3, mid - CONST_3);
-		cx.è(x + CONST_3, mid - CONST_12, x + CONST_3 + CONST_12, mid, 180, 90);
-		cx.è(x + CONST_3, mid, x + CONST_3 + CONST_12, mid + CONST_12, 270, 90);
-		cx.î(x + CONST_3, mid + CONST_3 - CONST_16);
-		cx.æ(x + CONST_3, y2 - CONST_3);
-		cx.è(x - CONST_3, y2 - CONST_12, x - CONST_3 + CONST_12, y2, 90, 90);
+		cx.drawArc(x - CONST_3, y, x - CONST_3 + CONST_12, y + CONST_12, 0, 90);
+		cx.moveTo(x + CONST_3, y + CONST_3 - CONST_16);
+		cx.lineTo(x + CONST_3, mid - CONST_3);
+		cx.drawArc(x + CONST_3, mid - CONST_12, x + CONST_3 + CONST_12, mid, 180, 90);
+		cx.drawArc(x + CONST_3, mid, x + CONST_3 + CONST_12, mid + CONST_12, 270, 90);
+		cx.moveTo(x + CONST_3, mid + CONST_3 - CONST_16);
+		cx.lineTo(x + CONST_3, y2 - CONST_3);
+		cx.drawArc(x - CONST_3, y2 - CONST_12, x - CONST_3 + CONST_12, y2, 90, 90);
 	}
 
 	/**
@@ -229,21 +240,21 @@ abstract class Eqn2D {
 	}
 
 	/**
-	 * Must mirror highlight with the same cx state; cx.Þ is set once the selected object's colors
+	 * Must mirror highlight with the same cx state; cx.selectionDrawn is set once the selected object's colors
 	 * are restored.
 	 */
 	void unhighlight(EqnDrawingContext cx) {
-		if (this == cx.Ý) {
-			if (cx.ß == CONST_1) {
-				cx.g.setColor(cx.à);
-				cx.à = null;
-				cx.Þ = true;
+		if (this == cx.selection) {
+			if (cx.highlightStyle == CONST_1) {
+				cx.g.setColor(cx.background);
+				cx.background = null;
+				cx.selectionDrawn = true;
 			}
-		} else if (cx.à == null && cx.á != null && !cx.á.isEmpty()) {
-			Color color = (Color) cx.á.get(this);
+		} else if (cx.background == null && cx.colors != null && !cx.colors.isEmpty()) {
+			Color color = (Color) cx.colors.get(this);
 			if (color != null) {
-				cx.g.setColor(cx.â);
-				cx.â = null;
+				cx.g.setColor(cx.savedColor);
+				cx.savedColor = null;
 			}
 		}
 	}

@@ -1,4 +1,3 @@
-import java.awt.Color;
 import java.util.Vector;
 
 /**
@@ -38,7 +37,7 @@ class LinearMolecule extends Molecule {
 			int locn = subscript(i);
 			// Arrays of kind CONST_8 get parentheses, each taking CONST_6 + CONST_3 = 6 px of
 			// extra width.
-			boolean isParen = a.į == CONST_8;
+			boolean isParen = a.type == CONST_8;
 			subAscent = 0;
 
 			a.layout(cx);
@@ -48,12 +47,12 @@ class LinearMolecule extends Molecule {
 			// A subscript of CONST_16 (1) means there is none. Otherwise the font shrinks by a
 			// quarter, e.g. 12 becomes 9, to measure the subscript, then is restored.
 			if (locn != CONST_16) {
-				cx.í(cx.Û - cx.Û / CONST_3);
-				int sw = cx.ï(subscriptString(i));
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
+				int sw = cx.textWidth(subscriptString(i));
 				width += sw;
 
-				subAscent = cx.ì.getAscent();
-				cx.í(cx.Û);
+				subAscent = cx.metrics.getAscent();
+				cx.setFontSize(cx.baseFontSize);
 			}
 
 			width += a.width;
@@ -84,7 +83,7 @@ class LinearMolecule extends Molecule {
 		for (int i = 0; i < count; i++) {
 			ChemArray a = arrayAt(i);
 			int locn = subscript(i);
-			boolean isParen = a.į == CONST_8;
+			boolean isParen = a.type == CONST_8;
 			if (i == 0)
 				x = 0;
 
@@ -100,9 +99,9 @@ class LinearMolecule extends Molecule {
 			// Do this after the x is set
 			// Now deal with subscripts
 			if (locn != CONST_16) {
-				cx.í(cx.Û - cx.Û / CONST_3);
-				x += cx.ï(subscriptString(i));
-				cx.í(cx.Û);
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
+				x += cx.textWidth(subscriptString(i));
+				cx.setFontSize(cx.baseFontSize);
 			}
 			x += a.width;
 		}
@@ -118,7 +117,7 @@ class LinearMolecule extends Molecule {
 			ChemArray a = arrayAt(i);
 
 			// Do paren stuff
-			boolean isParen = a.į != CONST_1;
+			boolean isParen = a.type != CONST_1;
 			if (isParen)
 				sb.append('(');
 			a.appendTo(sb);
@@ -130,17 +129,6 @@ class LinearMolecule extends Molecule {
 
 		} // end of for
 
-	}
-
-	/**
-	 * Fills the background with the saved highlight color.
-	 */
-	void fillBackground(EqnDrawingContext cx) {
-		Color color = cx.g.getColor();
-		cx.g.setColor(cx.à);
-		// Size includes subscripts
-		cx.å(0, 0, width, height);
-		cx.g.setColor(color);
 	}
 
 	/**
@@ -161,7 +149,7 @@ class LinearMolecule extends Molecule {
 		yo += y;
 
 		// Translates to this molecule's origin. The call at the end must undo it exactly.
-		cx.ì(-xo, -yo); // scribed to us
+		cx.translate(-xo, -yo); // scribed to us
 		highlight(cx);
 		fillBackground(cx);
 		int count = arrayCount();
@@ -172,7 +160,7 @@ class LinearMolecule extends Molecule {
 
 			locn = subscript(i);
 
-			boolean isParen = (a.į == CONST_8);
+			boolean isParen = (a.type == CONST_8);
 			if (isParen)
 				a.drawParens(cx);
 
@@ -182,16 +170,16 @@ class LinearMolecule extends Molecule {
 				int xPos = a.x + w;
 				if (isParen)
 					xPos += CONST_6 + CONST_3;
-				cx.í(cx.Û - cx.Û / CONST_3);
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
 				// The subscript is drawn with its baseline at the molecule's full height, below
 				// the parts.
-				cx.î(xPos, height);
-				cx.é(subscriptString(i));
-				cx.í(cx.Û);
+				cx.moveTo(xPos, height);
+				cx.drawText(subscriptString(i));
+				cx.setFontSize(cx.baseFontSize);
 			}
 		} // end of for
 		unhighlight(cx);
-		cx.ì(-(xo - x), -(yo - y)); // back to the caller's origin
+		cx.translate(-(xo - x), -(yo - y)); // back to the caller's origin
 	}
 
 	// end of Draw

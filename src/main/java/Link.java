@@ -5,6 +5,9 @@ class Link {
 	void draw(TwoDMolecule tdm, EqnDrawingContext cx) {
 	} // end of Draw
 
+	void layout(TwoDMolecule tdm, EqnDrawingContext cx) {
+	}
+
 	Link(int t) {
 		type = t;
 	}

@@ -7,4 +7,8 @@ class PageInfo {
 	 * The number of pages.
 	 */
 	int pageCount = 0;
+	/**
+	 * The first and last index of the samples on the page.
+	 */
+	int startIndex, endIndex;
 };

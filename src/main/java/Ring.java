@@ -38,6 +38,6 @@ class Ring extends Link {
 		// Now resolve the center of the circle
 		int cx1 = (p1cx + p4cx) / 2;
 		int cy1 = (p1cy + p4cy) / 2;
-		cx.ð(cx1 - r, cy1 - r, 2 * r, 2 * r);
+		cx.drawOvalRelative(cx1 - r, cy1 - r, 2 * r, 2 * r);
 	} // end of drawExtra
 };

@@ -65,7 +65,7 @@ void layout(EqnDrawingContext context) {
    for (int i=0; i<parsed.size(); i++) {
 	ChemArray eqn = (ChemArray)parsed.elementAt(i);
          // Every equation is measured before placement because placement reads width and height.
-         eqn.measure(context);
+         eqn.layout(context);
    }
    int maxEquationHeightInRow = 0;
    int x = 0, y = 0;
@@ -150,22 +150,22 @@ void drawPage(EqnDrawingContext context) {
 	ChemArray eqn = (ChemArray)parsed.elementAt(i);
         // The graphics color and the context color are saved so the selection highlight does not
         // carry over to later equations.
-        Color oldColor = context.graphics.getColor();
-        Color c = context.color;
+        Color oldColor = context.g.getColor();
+        Color c = context.background;
 	if (eqn == selected) {
 	    Color col = new Color(204,204,204);
-	    context.graphics.setColor(col);
-            context.color = col;
+	    context.g.setColor(col);
+            context.background = col;
 	    context.fillRect(eqn.x - 10,eqn.y - 10,
 		eqn.width + 20,eqn.height + 20);
-	    context.graphics.setColor(Color.black);
+	    context.g.setColor(Color.black);
 	    context.drawRect(eqn.x - 10,eqn.y - 10,
 	    	eqn.width + 20,eqn.height + 20);
-            context.graphics.setColor(oldColor);
+            context.g.setColor(oldColor);
 	}
 	// Offsets are 0 because each equation's own x and y already hold its page position.
 	eqn.draw(0,0,context);
-        context.color = c;
+        context.background = c;
     }
 }
 void setSize(int w,int h) {

@@ -15,8 +15,8 @@ class State extends ChemArray {
         label = state.toString();
     }
 
-    void writeTo(StringBuffer buffer) {
-        base.writeTo(buffer);
+    void appendTo(StringBuffer buffer) {
+        base.appendTo(buffer);
         buffer.append("{state=");
         if (states != null) {
             int size = states.size();
@@ -37,8 +37,8 @@ class State extends ChemArray {
         base.layout(c);
         // The label is only measured here, so setStates must run before layout or the label is
         // null.
-        int label_width = c.ï(label);
-        baseline = base.baseline;
+        int label_width = c.textWidth(label);
+        ascent = base.ascent;
         width = base.width + label_width;
         height = base.height;
         base.x = 0;
@@ -51,17 +51,17 @@ class State extends ChemArray {
         int drawY = paintY + y;
         // The context is translated to this element's origin and translated back to the caller's
         // origin at the end, so the pair must stay balanced.
-        c.ì( -drawX, -drawY);
-        Ç(c);
+        c.translate( -drawX, -drawY);
+        highlight(c);
         base.draw(drawX, drawY, c);
-        int ascent = c.ì.getAscent();
-        int descent = c.ì.getDescent();
+        int ascent = c.metrics.getAscent();
+        int descent = c.metrics.getDescent();
         // Centres the label on the baseline by shifting it half the gap between ascent and
         // descent, e.g. ascent 12 and descent 4 shift it by 4.
-        c.î(base.width, baseline + ((ascent - descent) >> 1));
-        c.é(label);
-        Ì(c);
-        c.ì( -paintX, -paintY);
+        c.moveTo(base.width, this.ascent + ((ascent - descent) >> 1));
+        c.drawText(label);
+        unhighlight(c);
+        c.translate( -paintX, -paintY);
     }
 
     State(ChemArray b) {

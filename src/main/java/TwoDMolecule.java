@@ -13,12 +13,12 @@ class TwoDMolecule extends Molecule {
         return (Link) links.elementAt(linkIdx);
     }
 
-    void writeTo(StringBuffer buffer) {
-        int count = Ć();
+    void appendTo(StringBuffer buffer) {
+        int count = arrayCount();
         buffer.append("<< " + count + ", \n");
         for (int i = 0; i < count; ++i) {
-            Eqn2D e = Ĉ(i);
-            e.writeTo(buffer);
+            ChemArray e = arrayAt(i);
+            e.appendTo(buffer);
             // Atoms are separated by commas and the list ends with a semicolon. Links get commas
             // only, and the closing marker follows them.
             if ((1 + i) != count) {
@@ -33,7 +33,7 @@ class TwoDMolecule extends Molecule {
 
         for (int i = 0; i < linkCount; ++i) {
             Link link = getLink(i);
-            link.ù(buffer);
+            link.appendTo(buffer);
             if ((1 + i) != linkCount) {
                 buffer.append(", \n");
             }
@@ -42,9 +42,9 @@ class TwoDMolecule extends Molecule {
     }
 
     void layout(EqnDrawingContext c) {
-        int count = Ć();
+        int count = arrayCount();
         for (int i = 0; i < count; ++i) {
-            Eqn2D e = Ĉ(i);
+            Eqn2D e = arrayAt(i);
             e.layout(c);
         }
         // Bond layout places atoms relative to the first link's start atom, so that atom is pinned
@@ -54,7 +54,7 @@ class TwoDMolecule extends Molecule {
         int linkCount = linkCount();
         for (int i = 0; i < linkCount; ++i) {
             Link link = getLink(i);
-            link.ø(this, c);
+            link.layout(this, c);
         }
         // Link layout can leave negative offsets, so every atom is shifted so that the bounding
         // box starts at 0,0. For example, atoms at x -20 and 30, each 10 wide, give a width of 60
@@ -62,32 +62,32 @@ class TwoDMolecule extends Molecule {
         normalizeOffsets();
 
         // The vertical middle serves as the baseline, e.g. a height of 41 gives 20.
-        baseline = height >> 1;
+        ascent = height >> 1;
     }
 
     // places the start atom of the first link at the origin (kind 5 has none, kind 4 is an aside)
     private void resetFirstOffset() {
         Link link = getLink(0);
-        if (link.ù != 5) {
+        if (link.type != 5) {
             int startAtom;
-            if (link.ù == 4) {
+            if (link.type == 4) {
                 Aside aside = (Aside) link;
-                startAtom = aside.ÿ;
+                startAtom = aside.from;
             } else {
                 Bond bond = (Bond) link;
-                startAtom = bond.ÿ;
+                startAtom = bond.from;
             }
-            Eqn2D e = Ĉ(startAtom);
+            Eqn2D e = arrayAt(startAtom - 1);
             e.x = 0;
             e.y = 0;
         }
     }
 
     private void normalizeOffsets() {
-        int count = Ć();
+        int count = arrayCount();
         int rightMost = 0, leftMost = 0, bottomMost = 0, topMost = 0;
         for (int i = 0; i < count; ++i) {
-            Eqn2D e = Ĉ(i);
+            Eqn2D e = arrayAt(i);
 
             // The first atom seeds the bounds, so negative coordinates are handled without
             // sentinel values.
@@ -116,7 +116,7 @@ class TwoDMolecule extends Molecule {
         height = bottomMost - topMost;
 
         for (int i = 0; i < count; ++i) {
-            Eqn2D e = Ĉ(i);
+            Eqn2D e = arrayAt(i);
             e.x -= leftMost;
             e.y -= topMost;
         }
@@ -126,24 +126,25 @@ class TwoDMolecule extends Molecule {
         if (hidden) return;
         int drawX = paintX + x;
         int drawY = paintY + y;
-        c.ì( -drawX, -drawY);
-        Ç(c);
+        c.translate( -drawX, -drawY);
+        highlight(c);
 
         /* draw all links first, then the atoms on top of them */
         int linkCount = linkCount();
 
         for (int i = 0; i < linkCount; ++i) {
             Link link = getLink(i);
-            link.û(this, c);
+            link.draw(this, c);
+            link.drawExtra(this, c);
         }
 
-        int count = Ć();
+        int count = arrayCount();
         for (int i = 0; i < count; ++i) {
-            Eqn2D e = Ĉ(i);
+            Eqn2D e = arrayAt(i);
             e.draw(drawX, drawY, c);
         }
-        Ì(c);
-        c.ì( -paintX, -paintY);
+        unhighlight(c);
+        c.translate( -paintX, -paintY);
     }
 
     int linkCount() {

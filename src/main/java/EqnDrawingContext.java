@@ -1,12 +1,14 @@
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.util.Hashtable;
 
 /**
  * Wraps a Graphics with a current pen position, an origin offset and a cached font; x and y are
  * relative to the origin.
  */
-class DrawingContext {
+class EqnDrawingContext {
  static final int SYMBOL_FAMILY = 0;
  static final int GENEVA_FAMILY = 1;
  static final int TIMES_FAMILY = 2;
@@ -22,7 +24,17 @@ class DrawingContext {
  FontMetrics metrics;
  boolean alternateArcs;
 
- DrawingContext(Graphics g) {
+ // The size given to the constructor, which a smaller label or subscript is set back to.
+ int baseFontSize;
+ // Filled behind each part, so that the bond lines drawn first do not cross its text.
+ Color background;
+ // Read only by Eqn2D.highlight and unhighlight.
+ Eqn2D selection;
+ int highlightStyle;
+ Hashtable colors;
+ Color savedColor;
+ boolean selectionDrawn;
+ EqnDrawingContext(Graphics g) {
   this(g, TIMES_FAMILY, 12, false);
  }
 
@@ -159,7 +171,7 @@ class DrawingContext {
    return Font.PLAIN;
  }
 
- DrawingContext(Graphics g, int fontFamily, int fontSize, boolean alternateArcs) {
+ EqnDrawingContext(Graphics g, int fontFamily, int fontSize, boolean alternateArcs) {
   this.g = g;
   lineWeight = 1;
   originX = originY = x = y = 0;
@@ -169,6 +181,7 @@ class DrawingContext {
   // Flag 1 matches none of the style bits, so the initial style is plain.
   fontFlags = 1;
   this.fontSize = fontSize;
+  baseFontSize = fontSize;
   updateFont(this.fontFamily, fontFlags, this.fontSize);
  }
 
