@@ -11,6 +11,8 @@ class Atom extends ChemArray {
 
 	void appendTo(StringBuffer sb) {
 		sb.append(symbol);
+		if (hidden)
+			sb.append("{hidden}");
 	}
 
 	void layout(EqnDrawingContext cx) {
