@@ -65,7 +65,7 @@ class ChemEquation extends Canvas {
    // The 10 pixel inset matches the 20 pixels added to width and height in the constructor's
    // resize.
    r.x += 10; r.y += 10;
-   if (shadowColor != null) {
+   if (singlePage && shadowColor != null) {
     g.setColor(shadowColor);
     // The shadow is drawn one pixel down and right first so the text drawn next covers it.
     equation.draw(r.x+1, r.y+1, dc);

@@ -14,8 +14,8 @@ class PageTurner {
 	int[] ys = new int[4];
 
 	/**
-	 * Returns false when the point is left of the flap's right edge and right of its left edge, on
-	 * either axis test.
+	 * Returns false when the point is left of the flap's left edge or above its top edge, so true
+	 * means a click on the corner.
 	 */
 	boolean isClear(int x, int y) {
 		if (x < xs[1] && xs[3] > x)
@@ -121,6 +121,7 @@ class PageTurner {
 				break;
 		} // end of for
 		animating = false;
+		g2.dispose();
 		// Repaints normally after animating is cleared, so the static corner is drawn.
 		c.paint(g);
 	}

@@ -86,7 +86,7 @@ void layout(EqnDrawingContext context) {
               maxEquationHeightInRow = eqn.height;
            }
         } else
-           if (y + maxEquationHeightInRow + 40 > height) {
+           if (startOfRowIndex > currentPageInfo.startIndex && y + maxEquationHeightInRow + 40 > height) {
 		pageCount++;
               // End of page
               currentPageInfo.endIndex = startOfRowIndex - 1;
@@ -109,9 +109,9 @@ void layout(EqnDrawingContext context) {
               x += 20 + eqn.width;
            }
    }
-   // Checks whether the last row overflows. If it does, that row goes on its own page with y 20,
-   // and its x positions are kept.
-   if (y + maxEquationHeightInRow + 40 > height) {
+   // Checks whether the last row overflows a page that holds earlier rows. If it does, that row goes
+   // on its own page with y 20, and its x positions are kept.
+   if (startOfRowIndex > currentPageInfo.startIndex && y + maxEquationHeightInRow + 40 > height) {
       // Page isn't big enough to hold these lines reset y
       currentPageInfo.endIndex = startOfRowIndex - 1;
       pages.addElement(currentPageInfo);

@@ -48,8 +48,8 @@ class TwoDMolecule extends Molecule {
             e.layout(c);
         }
         // Bond layout places atoms relative to the first link's start atom, so that atom is pinned
-        // at the origin first. This assumes at least one link exists.
-        resetFirstOffset();
+        // at the origin first. A molecule with no links has nothing to pin.
+        if (linkCount() > 0) resetFirstOffset();
 
         int linkCount = linkCount();
         for (int i = 0; i < linkCount; ++i) {

@@ -45,11 +45,22 @@ public class ChemEqnWriterTest {
 		assertEquals(0xffffff, ChemEqnViewerTest.shot(samples).getRGB(water.x - 5, water.y - 5) & 0xffffff);
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void aClickOnTheCornerTurnsThePage() {
 		Dimension size = samples.getSize();
 		samples.mouseDown(null, size.width - 3, size.height - 3);
 		assertEquals(1, samples.samplePages.currentPage);
+		SamplePagesChemEqns shortPages = new SamplePagesChemEqns();
+		shortPages.setSize(600, 50);
+		shortPages.layout(samples.dc);
+		int next = 0;
+		for (Object page : shortPages.pages) {
+			assertEquals(next, ((PageInfo) page).startIndex);
+			next = ((PageInfo) page).endIndex + 1;
+			assertTrue(next > ((PageInfo) page).startIndex);
+		}
+		assertEquals(SamplePagesChemEqns.parsed.size(), next);
+		assertEquals(shortPages.pageCount, shortPages.pages.size());
 	}
 
 	@Test

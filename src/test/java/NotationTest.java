@@ -20,7 +20,7 @@ public class NotationTest {
 				"H2O{state={l,s}}", "O{dot={T=01,B=10,L=1,R=111}}",
 				"<<5,H,C,O,N,S;4,single{1,2,0.0,1.0},double{2,3,90.0,1.5},triple{2,4,-90.0,1.0},quadruple{4,5,0.0,1.0}>>",
 				"<<3,C{hidden},C,C;4,single{1,2,-30.0,1.0},single{2,3,210.0,1.0},single{3,1,90.0,1.0,endLoop},ring{1,2,3,1,2,3}>>",
-				"(<<2,O{dot={T=11}},H;1,aside{1,2,R,dotOverlap}>>)[-]", "<<2,C,OOH;1,aside{1,2,BL}>>"};
+				"(<<2,O{dot={T=11}},H;1,aside{1,2,R,dotOverlap}>>)[-]", "<<2,C,OOH;1,aside{1,2,BL}>>", "<<1,H;0,>>"};
 		for (String text : texts)
 			assertEquals(text, equation(text).getText().replaceAll("\\s", ""));
 	}
