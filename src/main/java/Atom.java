@@ -5,7 +5,7 @@ class Atom extends ChemArray {
 	String symbol;
 
 	Atom(String symbol) {
-		super(CONST_1);
+		super(ATOM);
 		this.symbol = symbol;
 	}
 

@@ -1,27 +1,25 @@
 import java.awt.Color;
 
 abstract class Eqn2D {
-	static final int CONST_1 = 0;
-	static final int CONST_2 = 2;
-	static final int CONST_3 = 4;
-	static final int CONST_4 = 4;
-	static final int CONST_5 = 4;
-	static final int CONST_6 = 2;
-	static final int CONST_7 = 1;
-	static final int CONST_8 = 4;
-	static final int CONST_9 = 5;
+	// ATOM and LINEAR_MOLECULE are part kinds, held in ChemArray.type. The others place
+	// parentheses, brackets and braces, in pixels: the gap to the part on its left and right, and
+	// the radius and size of the arcs they are drawn from.
+	static final int ATOM = 0;
+	static final int RIGHT_GAP = 2;
+	static final int ARC_RADIUS = 4;
+	static final int LINEAR_MOLECULE = 4;
+	static final int LEFT_GAP = 2;
 
-	static final int CONST_10 = 1;
+	// LinearMolecule writes and draws no subscript for a count of 1.
+	static final int NO_SUBSCRIPT = 1;
 
-	static final int CONST_11 = 3;
-	static final int CONST_12 = 8;
-	static final int CONST_13 = 4;
-	static final int CONST_14 = 4;
-	static final int CONST_15 = 0;
+	// A brace sits this much closer to the part than its ARC_SIZE width would put it.
+	static final int BRACE_INSET = 3;
+	static final int ARC_SIZE = 8;
+	// The highlight style that draws the selected part inverted on a black box.
+	static final int INVERTED_BOX = 0;
 
-	static final int CONST_16 = 1;
-
-	static final int CONST_17 = 2;
+	static final int PIXEL = 1;
 
 	// The size of these
 	int width = 0;
@@ -51,45 +49,45 @@ abstract class Eqn2D {
 
 	/**
 	 * Traces the left paren as a top arc, a vertical stroke and a bottom arc; the arcs are
-	 * CONST_12 (8) px boxes, so the stroke starts and ends CONST_3 (4) px in from each end.
+	 * ARC_SIZE (8) px boxes, so the stroke starts and ends ARC_RADIUS (4) px in from each end.
 	 */
 	void drawLeftParen(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.drawArc(x + 1 - CONST_16, y, x + 1 - CONST_16 + CONST_12, y + CONST_12, 270, 90);
-		cx.moveTo(x, y + CONST_3 - CONST_16);
-		cx.lineTo(x, y2 - CONST_3);
-		cx.drawArc(x + 1 - CONST_16, y2 + 1 - CONST_12, x + 1 - CONST_16 + CONST_12, y2 + 1, 180, 90);
+		cx.drawArc(x + 1 - PIXEL, y, x + 1 - PIXEL + ARC_SIZE, y + ARC_SIZE, 270, 90);
+		cx.moveTo(x, y + ARC_RADIUS - PIXEL);
+		cx.lineTo(x, y2 - ARC_RADIUS);
+		cx.drawArc(x + 1 - PIXEL, y2 + 1 - ARC_SIZE, x + 1 - PIXEL + ARC_SIZE, y2 + 1, 180, 90);
 	}
 
 	/**
 	 * Mirror of drawLeftParen anchored on x2; x and y are used only for the top of the arcs.
 	 */
 	void drawRightParen(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.drawArc(x2 - CONST_12 + 1, y, x2 + 1, y + CONST_12, 0, 90);
-		cx.moveTo(x2, y + CONST_3);
-		// When cx.alternateArcs is set the stroke runs one pixel lower, by CONST_16, to close the gap with the
+		cx.drawArc(x2 - ARC_SIZE + 1, y, x2 + 1, y + ARC_SIZE, 0, 90);
+		cx.moveTo(x2, y + ARC_RADIUS);
+		// When cx.alternateArcs is set the stroke runs one pixel lower to close the gap with the
 		// bottom arc.
 		if (cx.alternateArcs)
-			cx.lineTo(x2, y2 - CONST_3 + CONST_16);
+			cx.lineTo(x2, y2 - ARC_RADIUS + PIXEL);
 		else
-			cx.lineTo(x2, y2 - CONST_3);
-		cx.drawArc(x2 - CONST_12 + 1, y2 + 1 - CONST_12, x2 + 1, y2 + 1, 90, 90);
+			cx.lineTo(x2, y2 - ARC_RADIUS);
+		cx.drawArc(x2 - ARC_SIZE + 1, y2 + 1 - ARC_SIZE, x2 + 1, y2 + 1, 90, 90);
 	}
 
 	/**
-	 * Draws an open box of three segments whose horizontal ticks are CONST_3 (4) px long.
+	 * Draws an open box of three segments whose horizontal ticks are ARC_RADIUS (4) px long.
 	 */
 	void drawLeftBracket(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.moveTo(x + CONST_3, y);
+		cx.moveTo(x + ARC_RADIUS, y);
 		cx.lineTo(x, y);
 		cx.lineTo(x, y2);
-		cx.lineTo(x + CONST_3, y2);
+		cx.lineTo(x + ARC_RADIUS, y2);
 	}
 
 	void drawRightBracket(int x, int y, int x2, int y2, EqnDrawingContext cx) {
-		cx.moveTo(x2 - CONST_3, y);
+		cx.moveTo(x2 - ARC_RADIUS, y);
 		cx.lineTo(x2, y);
 		cx.lineTo(x2, y2);
-		cx.lineTo(x2 - CONST_3, y2);
+		cx.lineTo(x2 - ARC_RADIUS, y2);
 	}
 
 	void drawParens(EqnDrawingContext cx) {
@@ -97,21 +95,21 @@ abstract class Eqn2D {
 	}
 
 	/**
-	 * The left glyph sits CONST_6 + CONST_3 (6) px left of x, and the right one CONST_2 (2) px
+	 * The left glyph sits LEFT_GAP + ARC_RADIUS (6) px left of x, and the right one RIGHT_GAP (2) px
 	 * past the right edge. With single set, only the left glyph is drawn.
 	 */
 	void drawParens(EqnDrawingContext cx, boolean single) {
 		int top = y;
 		// The bottom is inclusive, so it is one less than y + height.
-		int bottom = (y + height - CONST_16);
-		int leftX = (x - CONST_6 - CONST_3);
-		drawLeftParen(leftX, top, leftX + CONST_3 - CONST_16, bottom, cx);
+		int bottom = (y + height - PIXEL);
+		int leftX = (x - LEFT_GAP - ARC_RADIUS);
+		drawLeftParen(leftX, top, leftX + ARC_RADIUS - PIXEL, bottom, cx);
 		if (single)
 			return;
 		top = y;
-		bottom = (y + height - CONST_16);
-		int rightX = (x + width + CONST_2);
-		drawRightParen(rightX, top, rightX + CONST_3 - CONST_16, bottom, cx);
+		bottom = (y + height - PIXEL);
+		int rightX = (x + width + RIGHT_GAP);
+		drawRightParen(rightX, top, rightX + ARC_RADIUS - PIXEL, bottom, cx);
 	}
 
 	void drawBrackets(EqnDrawingContext cx) {
@@ -120,15 +118,15 @@ abstract class Eqn2D {
 
 	void drawBrackets(EqnDrawingContext cx, boolean single) {
 		int top = y;
-		int bottom = (y + height - CONST_16);
-		int leftX = (x - CONST_6 - CONST_3);
-		drawLeftBracket(leftX, top, leftX + CONST_3 - CONST_16, bottom, cx);
+		int bottom = (y + height - PIXEL);
+		int leftX = (x - LEFT_GAP - ARC_RADIUS);
+		drawLeftBracket(leftX, top, leftX + ARC_RADIUS - PIXEL, bottom, cx);
 		if (single)
 			return;
 		top = y;
-		bottom = (y + height - CONST_16);
-		int rightX = (x + width + CONST_2);
-		drawRightBracket(rightX, top, rightX + CONST_3 - CONST_16, bottom, cx);
+		bottom = (y + height - PIXEL);
+		int rightX = (x + width + RIGHT_GAP);
+		drawRightBracket(rightX, top, rightX + ARC_RADIUS - PIXEL, bottom, cx);
 	}
 
 	/**
@@ -138,7 +136,7 @@ abstract class Eqn2D {
 		// For the selected object, the current color is saved in cx.background and the box is filled black.
 		// unhighlight restores the color and clears cx.background.
 		if (this == cx.selection) {
-			if (cx.highlightStyle == CONST_1) {
+			if (cx.highlightStyle == INVERTED_BOX) {
 				cx.background = cx.g.getColor();
 				cx.g.setColor(Color.black);
 				cx.fillRect(0, 0, width, height);
@@ -169,7 +167,7 @@ abstract class Eqn2D {
 	 * 0) is -3.
 	 */
 	int halfDifference(int a, int b) {
-		return (a - b) >> CONST_16;
+		return (a - b) >> 1;
 	}
 
 	/**
@@ -180,20 +178,20 @@ abstract class Eqn2D {
 		// When the brace is shorter than 20 px, it is drawn as a '{' text character instead of
 		// from arcs.
 		if (y2 - y < 20) {
-			cx.moveTo(x, y2 - CONST_3);
+			cx.moveTo(x, y2 - ARC_RADIUS);
 			cx.drawChar('{');
 			return;
 		}
-		cx.drawArc(x + CONST_3, y, x + CONST_3 + CONST_12, y + CONST_12, 270, 90);
-		cx.moveTo(x + CONST_3, y + CONST_3 - CONST_16);
-		cx.lineTo(x + CONST_3, mid - CONST_3);
-		// The two arcs meeting at mid form the brace's point, which sticks out CONST_3 px to the
+		cx.drawArc(x + ARC_RADIUS, y, x + ARC_RADIUS + ARC_SIZE, y + ARC_SIZE, 270, 90);
+		cx.moveTo(x + ARC_RADIUS, y + ARC_RADIUS - PIXEL);
+		cx.lineTo(x + ARC_RADIUS, mid - ARC_RADIUS);
+		// The two arcs meeting at mid form the brace's point, which sticks out ARC_RADIUS px to the
 		// left of the stroke.
-		cx.drawArc(x - CONST_3, mid - CONST_12, x - CONST_3 + CONST_12, mid, 90, 90);
-		cx.drawArc(x - CONST_3, mid, x - CONST_3 + CONST_12, mid + CONST_12, 0, 90);
-		cx.moveTo(x + CONST_3, mid + CONST_3);
-		cx.lineTo(x + CONST_3, y2 - CONST_3);
-		cx.drawArc(x + CONST_3, y2 - CONST_12, x + CONST_3 + CONST_12, y2, 180, 90);
+		cx.drawArc(x - ARC_RADIUS, mid - ARC_SIZE, x - ARC_RADIUS + ARC_SIZE, mid, 90, 90);
+		cx.drawArc(x - ARC_RADIUS, mid, x - ARC_RADIUS + ARC_SIZE, mid + ARC_SIZE, 0, 90);
+		cx.moveTo(x + ARC_RADIUS, mid + ARC_RADIUS);
+		cx.lineTo(x + ARC_RADIUS, y2 - ARC_RADIUS);
+		cx.drawArc(x + ARC_RADIUS, y2 - ARC_SIZE, x + ARC_RADIUS + ARC_SIZE, y2, 180, 90);
 	}
 
 	/**
@@ -202,18 +200,18 @@ abstract class Eqn2D {
 	void drawRightBrace(int x, int y, int x2, int y2, EqnDrawingContext cx) {
 		int mid = (y + y2) / 2;
 		if (y2 - y < 20) {
-			cx.moveTo(x + CONST_11, y2 - CONST_3);
+			cx.moveTo(x + BRACE_INSET, y2 - ARC_RADIUS);
 			cx.drawChar('}');
 			return;
 		}
-		cx.drawArc(x - CONST_3, y, x - CONST_3 + CONST_12, y + CONST_12, 0, 90);
-		cx.moveTo(x + CONST_3, y + CONST_3 - CONST_16);
-		cx.lineTo(x + CONST_3, mid - CONST_3);
-		cx.drawArc(x + CONST_3, mid - CONST_12, x + CONST_3 + CONST_12, mid, 180, 90);
-		cx.drawArc(x + CONST_3, mid, x + CONST_3 + CONST_12, mid + CONST_12, 270, 90);
-		cx.moveTo(x + CONST_3, mid + CONST_3 - CONST_16);
-		cx.lineTo(x + CONST_3, y2 - CONST_3);
-		cx.drawArc(x - CONST_3, y2 - CONST_12, x - CONST_3 + CONST_12, y2, 90, 90);
+		cx.drawArc(x - ARC_RADIUS, y, x - ARC_RADIUS + ARC_SIZE, y + ARC_SIZE, 0, 90);
+		cx.moveTo(x + ARC_RADIUS, y + ARC_RADIUS - PIXEL);
+		cx.lineTo(x + ARC_RADIUS, mid - ARC_RADIUS);
+		cx.drawArc(x + ARC_RADIUS, mid - ARC_SIZE, x + ARC_RADIUS + ARC_SIZE, mid, 180, 90);
+		cx.drawArc(x + ARC_RADIUS, mid, x + ARC_RADIUS + ARC_SIZE, mid + ARC_SIZE, 270, 90);
+		cx.moveTo(x + ARC_RADIUS, mid + ARC_RADIUS - PIXEL);
+		cx.lineTo(x + ARC_RADIUS, y2 - ARC_RADIUS);
+		cx.drawArc(x - ARC_RADIUS, y2 - ARC_SIZE, x - ARC_RADIUS + ARC_SIZE, y2, 90, 90);
 	}
 
 	/**
@@ -228,15 +226,15 @@ abstract class Eqn2D {
 	 */
 	void drawBraces(EqnDrawingContext cx, boolean single) {
 		int top = y;
-		int bottom = (y + height - CONST_16);
-		int leftX = (x - CONST_6 - CONST_12 + CONST_11);
-		drawLeftBrace(leftX, top, leftX + CONST_12 - CONST_16, bottom, cx);
+		int bottom = (y + height - PIXEL);
+		int leftX = (x - LEFT_GAP - ARC_SIZE + BRACE_INSET);
+		drawLeftBrace(leftX, top, leftX + ARC_SIZE - PIXEL, bottom, cx);
 		if (single)
 			return;
 		top = y;
-		bottom = (y + height - CONST_16);
-		int rightX = (x + width + CONST_2 - CONST_11);
-		drawRightBrace(rightX, top, rightX + CONST_12 - CONST_16, bottom, cx);
+		bottom = (y + height - PIXEL);
+		int rightX = (x + width + RIGHT_GAP - BRACE_INSET);
+		drawRightBrace(rightX, top, rightX + ARC_SIZE - PIXEL, bottom, cx);
 	}
 
 	/**
@@ -245,7 +243,7 @@ abstract class Eqn2D {
 	 */
 	void unhighlight(EqnDrawingContext cx) {
 		if (this == cx.selection) {
-			if (cx.highlightStyle == CONST_1) {
+			if (cx.highlightStyle == INVERTED_BOX) {
 				cx.g.setColor(cx.background);
 				cx.background = null;
 				cx.selectionDrawn = true;

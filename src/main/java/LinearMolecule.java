@@ -7,7 +7,7 @@ import java.util.Vector;
 class LinearMolecule extends Molecule {
 
 	LinearMolecule() {
-		super(CONST_4);
+		super(LINEAR_MOLECULE);
 		subscripts = new Vector();
 	}
 
@@ -35,19 +35,19 @@ class LinearMolecule extends Molecule {
 		for (int i = 0; i < count; i++) {
 			ChemArray a = arrayAt(i);
 			int locn = subscript(i);
-			// Arrays of kind CONST_8 get parentheses, each taking CONST_6 + CONST_3 = 6 px of
+			// Nested linear molecules get parentheses, each taking LEFT_GAP + ARC_RADIUS = 6 px of
 			// extra width.
-			boolean isParen = a.type == CONST_8;
+			boolean isParen = a.type == LINEAR_MOLECULE;
 			subAscent = 0;
 
 			a.layout(cx);
 
 			if (isParen)
-				width += 2 * (CONST_6 + CONST_3);
-			// A subscript of CONST_16 (1) means there is none. Otherwise the font shrinks by a
+				width += 2 * (LEFT_GAP + ARC_RADIUS);
+			// A count of NO_SUBSCRIPT (1) has no subscript. Otherwise the font shrinks by a
 			// quarter, e.g. 12 becomes 9, to measure the subscript, then is restored.
-			if (locn != CONST_16) {
-				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
+			if (locn != NO_SUBSCRIPT) {
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / 4);
 				int sw = cx.textWidth(subscriptString(i));
 				width += sw;
 
@@ -83,7 +83,7 @@ class LinearMolecule extends Molecule {
 		for (int i = 0; i < count; i++) {
 			ChemArray a = arrayAt(i);
 			int locn = subscript(i);
-			boolean isParen = a.type == CONST_8;
+			boolean isParen = a.type == LINEAR_MOLECULE;
 			if (i == 0)
 				x = 0;
 
@@ -91,15 +91,15 @@ class LinearMolecule extends Molecule {
 			// baseline.
 			int targetY = ascent - a.ascent;
 			if (isParen)
-				x += (CONST_6 + CONST_3);
+				x += (LEFT_GAP + ARC_RADIUS);
 			a.y = targetY;
 			a.x = x;
 			if (isParen)
-				x += (CONST_6 + CONST_3);
+				x += (LEFT_GAP + ARC_RADIUS);
 			// Do this after the x is set
 			// Now deal with subscripts
-			if (locn != CONST_16) {
-				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
+			if (locn != NO_SUBSCRIPT) {
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / 4);
 				x += cx.textWidth(subscriptString(i));
 				cx.setFontSize(cx.baseFontSize);
 			}
@@ -117,14 +117,14 @@ class LinearMolecule extends Molecule {
 			ChemArray a = arrayAt(i);
 
 			// Do paren stuff
-			boolean isParen = a.type != CONST_1;
+			boolean isParen = a.type != ATOM;
 			if (isParen)
 				sb.append('(');
 			a.appendTo(sb);
 			if (isParen)
 				sb.append(')');
 
-			if (locn != CONST_16)
+			if (locn != NO_SUBSCRIPT)
 				sb.append(locn);
 
 		} // end of for
@@ -160,17 +160,17 @@ class LinearMolecule extends Molecule {
 
 			locn = subscript(i);
 
-			boolean isParen = (a.type == CONST_8);
+			boolean isParen = (a.type == LINEAR_MOLECULE);
 			if (isParen)
 				a.drawParens(cx);
 
 			a.draw(xo, yo, cx);
-			if (locn != CONST_16) {
+			if (locn != NO_SUBSCRIPT) {
 				int w = a.width;
 				int xPos = a.x + w;
 				if (isParen)
-					xPos += CONST_6 + CONST_3;
-				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / CONST_3);
+					xPos += LEFT_GAP + ARC_RADIUS;
+				cx.setFontSize(cx.baseFontSize - cx.baseFontSize / 4);
 				// The subscript is drawn with its baseline at the molecule's full height, below
 				// the parts.
 				cx.moveTo(xPos, height);
