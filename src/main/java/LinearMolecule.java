@@ -27,8 +27,8 @@ class LinearMolecule extends Molecule {
 		int y = 0;
 		int ascent = 0;
 		int descent = 0;
-		int ba = 0;// sub A
-		int ad = 0;// Sub D Ascent
+		int partAscent = 0;
+		int partDescent = 0;
 		int subAscent = 0;// sub D
 
 		int count = arrayCount();
@@ -56,16 +56,16 @@ class LinearMolecule extends Molecule {
 			}
 
 			width += a.width;
-			ba = a.ascent;
-			ad = a.height - a.ascent;
+			partAscent = a.ascent;
+			partDescent = a.height - a.ascent;
 
 			// Ascent and descent keep the maxima over all parts, so every part shares one
 			// baseline.
-			if (ba + y > ascent) // current baseline.
-				ascent = ba + y;
+			if (partAscent + y > ascent) // current baseline.
+				ascent = partAscent + y;
 
-			if (ad + y > descent) // current baseline.
-				descent = ad + y;
+			if (partDescent + y > descent) // current baseline.
+				descent = partDescent + y;
 
 			if (subAscent + y > descent)
 				descent = subAscent + y * 1;
