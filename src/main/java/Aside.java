@@ -4,9 +4,9 @@ class Aside extends Link
 	int position;
 	boolean dotOverlap;
 	
-	Aside(int lctag, int from, int to, int position, boolean dotOverlap)
+	Aside(int type, int from, int to, int position, boolean dotOverlap)
 	{
-		super(lctag);
+		super(type);
 		this.from = from;
 		this.to = to;
 		this.position = position;

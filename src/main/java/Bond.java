@@ -4,9 +4,9 @@ class Bond extends Link
 	float angle, length;
 	boolean endLoop;
 	
-	Bond(int lctag, int from, int to, float angle, float length, boolean endLoop)
+	Bond(int type, int from, int to, float angle, float length, boolean endLoop)
 	{
-		super(lctag);
+		super(type);
 		this.from = from;
 		this.to = to;
 		this.angle = angle;

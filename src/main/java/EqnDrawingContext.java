@@ -157,8 +157,8 @@ class EqnDrawingContext {
   return metrics.stringWidth(str);
  }
 
- void drawOvalRelative(int xPos, int l, int w, int h) {
-  drawOval(xPos+originX, l+originY, w, h);
+ void drawOvalRelative(int xPos, int yPos, int w, int h) {
+  drawOval(xPos+originX, yPos+originY, w, h);
  }
 
  static int styleFromFlags(int fontFlags) {

@@ -5,18 +5,18 @@ import java.util.Vector;
 
 class FontCache {
 	/**
-	 * The search is linear and the first entry matching size, style and key wins. The name s is
+	 * The search is linear and the first entry matching size, style and key wins. The name is
 	 * not part of the key, so two names sharing a key share a font.
 	 */
-	Font getFont(int f, String s, int attribute, int n) {
+	Font getFont(int key, String name, int style, int size) {
 		// Look first in the cache
 		for (int i = 0; i < entries.size(); i++) {
 			FontCacheEntry fce = (FontCacheEntry) entries.elementAt(i);
-			if (n == fce.size && attribute == fce.style && f == fce.key)
+			if (size == fce.size && style == fce.style && key == fce.key)
 				return fce.font;
 		}
 		// not in the cache, so load it and insert it.
-		FontCacheEntry fce = new FontCacheEntry(f, s, attribute, n);
+		FontCacheEntry fce = new FontCacheEntry(key, name, style, size);
 		// Entries are never removed, so the cache grows by one for each distinct key, style and
 		// size.
 		entries.addElement(fce);

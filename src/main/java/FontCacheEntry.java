@@ -10,11 +10,11 @@ class FontCacheEntry {
 	Font font;
 
 	// Constructor.
-	FontCacheEntry(int k, String s, int a, int b) {
-		key = k;
-		style = a;
-		size = b;
+	FontCacheEntry(int key, String name, int style, int size) {
+		this.key = key;
+		this.style = style;
+		this.size = size;
 		// Lookup the font
-		font = new Font(s, a, b);
+		font = new Font(name, style, size);
 	}
 };

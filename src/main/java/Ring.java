@@ -18,9 +18,9 @@ class Ring extends Link {
 		sb.append("}");
 	} // end of appendTo
 
-	Ring(int level, int b[]) {
-		super(level);
-		atoms = b;
+	Ring(int type, int atoms[]) {
+		super(type);
+		this.atoms = atoms;
 	}
 
 	void drawExtra(TwoDMolecule m, EqnDrawingContext cx) {
